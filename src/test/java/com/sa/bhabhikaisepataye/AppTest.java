@@ -10,14 +10,29 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.*;
 import android.widget.*;
+import appsserver.AppsServer;
 import com.google.android.gms.ads.AdView;
+import com.sun.net.httpserver.HttpServer;
 import java.nio.file.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
+	HttpServer server; // the promoted-apps stand-in; surefire's argLine proxies the app's host to port 8089
+
+	@Before
+	public void runTasksInOrder() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	@After
+	public void stopServer() {
+		if (server != null) server.stop(0);
+	}
+
 	static Activity launch() throws Exception { // from the manifest's launcher entry, as a phone does
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -54,6 +69,13 @@ public class AppTest {
 		titles.performItemClick(titles.getChildAt(row), row, row);
 		assertTrue(list.isFinishing());
 		return next(list, SecondActivity.class);
+	}
+
+	static ListView openExitScreen() throws Exception {
+		Activity start = launch();
+		pressBack(start);
+		assertTrue(start.isFinishing());
+		return next(start, ExitActivity.class).findViewById(R.id.listview1);
 	}
 
 	@Test
@@ -149,5 +171,46 @@ public class AppTest {
 	public void getImageUriStoresTheBitmap() throws Exception {
 		SecondActivity reader = openReader(0);
 		assertEquals("media", reader.getImageUri(reader, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)).getAuthority());
+	}
+
+	@Test
+	public void exitScreenListsSixPromotedAppsAndItsButtonsWork() throws Exception {
+		server = AppsServer.start(8089, Paths.get("stubs/server/appsserver/apps.json"));
+		ListView apps = openExitScreen();
+		ExitActivity exit = (ExitActivity) apps.getContext();
+		assertEquals(6, apps.getCount());
+		View row = apps.getAdapter().getView(0, null, apps);
+		assertEquals("App 1", ((TextView) row.findViewById(R.id.title)).getText());
+		for (int id : new int[] { R.id.thumbImage, R.id.rating }) {
+			ImageView image = row.findViewById(id);
+			for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertNotNull(image.getDrawable());
+		}
+		apps.performItemClick(row, 0, 0);
+		assertEquals("market://details?id=app1", shadowOf(exit).getNextStartedActivity().getDataString());
+		row.findViewById(R.id.btninstall).performClick();
+		assertEquals("market://details?id=app1", shadowOf(exit).getNextStartedActivity().getDataString());
+		pressBack(exit);
+		assertFalse(exit.isFinishing());
+		exit.findViewById(R.id.btncancel).performClick();
+		assertTrue(exit.isFinishing());
+		next(exit, StartActivity.class);
+		exit = (ExitActivity) openExitScreen().getContext();
+		exit.findViewById(R.id.btnexit).performClick();
+		assertTrue(exit.isFinishing());
+		assertNull(shadowOf(exit).getNextStartedActivity());
+	}
+
+	@Test
+	public void exitScreenStaysEmptyWhenTheServerRefusesOrIsDown() throws Exception {
+		Path refused = Files.createTempFile("apps", ".json");
+		Files.write(refused, "[{\"success\":0,\"title\":\"Hidden\"}]".getBytes("UTF-8"));
+		server = AppsServer.start(8089, refused);
+		assertNull(openExitScreen().getAdapter());
+		server.stop(0);
+		assertNull(openExitScreen().getAdapter());
 	}
 }
