@@ -184,8 +184,8 @@ public class AppTest {
 		for (int id : new int[] { R.id.thumbImage, R.id.rating }) {
 			ImageView image = row.findViewById(id);
 			for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
-				Thread.sleep(50);
-				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(50); // real time for the download, the looper's for Picasso's batch delay
+				shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
 			}
 			assertNotNull(image.getDrawable());
 		}
