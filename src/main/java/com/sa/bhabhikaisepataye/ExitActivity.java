@@ -176,6 +176,9 @@ public class ExitActivity extends Activity {
 
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (jsonArray == null) {
+				return;
+			}
 			ArrayList<ListItem> listData = getListData();
 			try {
 				if (jsonArray.getJSONObject(0).getInt(TAG_SUCCESS) == 1) {

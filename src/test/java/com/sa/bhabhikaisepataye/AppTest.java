@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.*;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.*;
@@ -17,7 +18,7 @@ import java.nio.file.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -205,12 +206,21 @@ public class AppTest {
 	}
 
 	@Test
-	public void exitScreenStaysEmptyWhenTheServerRefusesOrIsDown() throws Exception {
+	public void exitScreenStaysEmptyWhenTheServerRefusesOrIsDownOrTheConnectionDrops() throws Exception {
 		Path refused = Files.createTempFile("apps", ".json");
 		Files.write(refused, "[{\"success\":0,\"title\":\"Hidden\"}]".getBytes("UTF-8"));
 		server = AppsServer.start(8089, refused);
 		assertNull(openExitScreen().getAdapter());
 		server.stop(0);
 		assertNull(openExitScreen().getAdapter());
+		java.util.List<Runnable> tasks = new java.util.ArrayList<>(); // the connection drops before the request
+		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+		ListView apps = openExitScreen();
+		ShadowConnectivityManager network = shadowOf((ConnectivityManager) apps.getContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE));
+		network.clearAllNetworks();
+		network.setActiveNetworkInfo(null);
+		tasks.get(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(apps.getAdapter());
 	}
 }
