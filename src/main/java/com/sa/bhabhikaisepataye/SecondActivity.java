@@ -152,6 +152,9 @@ public class SecondActivity extends Activity {
 		if (mPager.getCurrentItem() == 0) {
 			imgBack.setVisibility(View.INVISIBLE);
 		}
+		if (mPager.getCurrentItem() == UtilData.files.length - 1) {
+			imgNext.setVisibility(View.INVISIBLE);
+		}
 
 	}
 
