@@ -18,7 +18,7 @@ import java.nio.file.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -216,9 +216,7 @@ public class AppTest {
 		java.util.List<Runnable> tasks = new java.util.ArrayList<>(); // the connection drops before the request
 		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
 		ListView apps = openExitScreen();
-		ShadowConnectivityManager network = shadowOf((ConnectivityManager) apps.getContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE));
-		network.clearAllNetworks();
-		network.setActiveNetworkInfo(null);
+		shadowOf((ConnectivityManager) apps.getContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		tasks.get(0).run();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(apps.getAdapter());
