@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 public class ExitActivity extends Activity {
 	ImageView btnexit, btncancel;
-	JSONArrayParser jsonArr = new JSONArrayParser();
+	JSONArrayParser jsonParser = new JSONArrayParser();
 	JSONArray jsonArray;
 	int noofads;
 
@@ -124,17 +124,17 @@ public class ExitActivity extends Activity {
 	}
 
 	private ArrayList<ListItem> getListData() {
-		ArrayList<ListItem> listMockData = new ArrayList<ListItem>();
+		ArrayList<ListItem> listData = new ArrayList<ListItem>();
 		for (int i = 0; i < 6 && i < title.length; i++) {
-			ListItem newsData = new ListItem();
-			newsData.setUrl(imageurl[i]);
-			newsData.setHeadline(title[i]);
-			newsData.setReporterName(url[i]);
-			newsData.setRatingUrl(ratingurl[i]);
-			newsData.setDate("May 26, 2013, 13:35");
-			listMockData.add(newsData);
+			ListItem item = new ListItem();
+			item.setImageUrl(imageurl[i]);
+			item.setTitle(title[i]);
+			item.setAppUrl(url[i]);
+			item.setRatingUrl(ratingurl[i]);
+			item.setDate("May 26, 2013, 13:35");
+			listData.add(item);
 		}
-		return listMockData;
+		return listData;
 	}
 
 	class get_ads extends AsyncTask<String, String, String> {
@@ -145,7 +145,7 @@ public class ExitActivity extends Activity {
 			if (hasConnection(getApplicationContext())) {
 				List<NameValuePair> param = new ArrayList<NameValuePair>();
 				param.add(new BasicNameValuePair("app_name", app_name));
-				jsonArray = jsonArr.makeHttpRequest(url_parts, "POST", param);
+				jsonArray = jsonParser.makeHttpRequest(url_parts, "POST", param);
 				try {
 					mylist = new ArrayList<HashMap<String, String>>();
 					title = new String[jsonArray.length()];
@@ -231,21 +231,21 @@ public class ExitActivity extends Activity {
 
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = LayoutInflater.from(ExitActivity.this).inflate(R.layout.list_row_exitlayout, null);
-			TextView headlineView = (TextView) view.findViewById(R.id.title);
-			ImageView btnrating = (ImageView) view.findViewById(R.id.rating);
+			TextView titleView = (TextView) view.findViewById(R.id.title);
+			ImageView ratingView = (ImageView) view.findViewById(R.id.rating);
 			Button btninstall = (Button) view.findViewById(R.id.btninstall);
 			ImageView imageView = (ImageView) view.findViewById(R.id.thumbImage);
 
-			final ListItem newsItem = (ListItem) listData.get(position);
-			headlineView.setText(newsItem.getHeadline());
-			Picasso.with(ExitActivity.this).load(newsItem.getUrl()).into(imageView);
-			Picasso.with(ExitActivity.this).load(newsItem.getRatingUrl()).into(btnrating);
+			final ListItem item = (ListItem) listData.get(position);
+			titleView.setText(item.getTitle());
+			Picasso.with(ExitActivity.this).load(item.getImageUrl()).into(imageView);
+			Picasso.with(ExitActivity.this).load(item.getRatingUrl()).into(ratingView);
 
 			btninstall.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
-					String url = newsItem.getReporterName();
+					String url = item.getAppUrl();
 					Uri uri = Uri.parse(url);
 					Intent in = new Intent(Intent.ACTION_VIEW, uri);
 					startActivity(in);

@@ -1,34 +1,34 @@
 package com.sa.bhabhikaisepataye;
 
 public class ListItem {
-	private String url;
-	private String headline;
-	private String reporterName;
+	private String imageUrl;
+	private String title;
+	private String appUrl;
 	private String ratingUrl;
 	private String date;
 
-	public String getUrl() {
-		return url;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
-	public String getHeadline() {
-		return headline;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setHeadline(String headline) {
-		this.headline = headline;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getReporterName() {
-		return reporterName;
+	public String getAppUrl() {
+		return appUrl;
 	}
 
-	public void setReporterName(String reporterName) {
-		this.reporterName = reporterName;
+	public void setAppUrl(String appUrl) {
+		this.appUrl = appUrl;
 	}
 
 	public String getRatingUrl() {
