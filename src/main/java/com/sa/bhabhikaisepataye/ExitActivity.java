@@ -158,13 +158,10 @@ public class ExitActivity extends Activity {
 
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jobj = jsonArray.getJSONObject(i);
-							title[i] = jsonArray.getJSONObject(i).optString(
-									"title");
-							imageurl[i] = jsonArray.getJSONObject(i).optString(
-									"imgpath");
-							url[i] = jsonArray.getJSONObject(i).optString("url");
-							ratingurl[i] = jsonArray.getJSONObject(i)
-									.optString("rating");
+							title[i] = jobj.optString("title");
+							imageurl[i] = jobj.optString("imgpath");
+							url[i] = jobj.optString("url");
+							ratingurl[i] = jobj.optString("rating");
 						}
 					}
 				} catch (JSONException e) {
@@ -189,9 +186,7 @@ public class ExitActivity extends Activity {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View v,
 								int position, long id) {
-							ListItem itemAtPosition = (ListItem) listView
-									.getItemAtPosition(position);
-							String appslink = url[position].toString();
+							String appslink = url[position];
 							Uri uri = Uri.parse(appslink);
 							Intent in = new Intent(Intent.ACTION_VIEW, uri);
 							startActivity(in);
@@ -236,7 +231,7 @@ public class ExitActivity extends Activity {
 			Button btninstall = (Button) view.findViewById(R.id.btninstall);
 			ImageView imageView = (ImageView) view.findViewById(R.id.thumbImage);
 
-			final ListItem item = (ListItem) listData.get(position);
+			final ListItem item = listData.get(position);
 			titleView.setText(item.getTitle());
 			Picasso.with(ExitActivity.this).load(item.getImageUrl()).into(imageView);
 			Picasso.with(ExitActivity.this).load(item.getRatingUrl()).into(ratingView);

@@ -38,8 +38,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v,
 					int position, long id) {
-				int pos = position;
-				UtilData.listview_pos = pos;
+				UtilData.listview_pos = position;
 				Intent in = new Intent(MainActivity.this, SecondActivity.class);
 				in.putExtra("product", position);
 				startActivity(in);
