@@ -26,11 +26,11 @@ public class CustomListAdapter extends ArrayAdapter {
 	@SuppressLint("ViewHolder")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		LayoutInflater i = (LayoutInflater) activity
+		LayoutInflater inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v;
 		if (convertView == null) {
-			 v = i.inflate(R.layout.mylist, parent, false);
+			 v = inflater.inflate(R.layout.mylist, parent, false);
 		} else {
 			v = convertView;
 		}

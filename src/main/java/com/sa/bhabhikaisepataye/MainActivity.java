@@ -18,8 +18,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 public class MainActivity extends Activity {
-	CustomListAdapter cg;
-	ListView grid;
+	CustomListAdapter adapter;
+	ListView listView;
 	Button btnback, btnmore;
 	private InterstitialAd interstitial;
 
@@ -31,10 +31,10 @@ public class MainActivity extends Activity {
 
 		btnback = (Button) findViewById(R.id.btnback);
 		btnmore = (Button) findViewById(R.id.btnmore);
-		cg = new CustomListAdapter(this, UtilData.itemname);
-		grid = (ListView) findViewById(R.id.lView);
-		grid.setAdapter(cg);
-		grid.setOnItemClickListener(new OnItemClickListener() {
+		adapter = new CustomListAdapter(this, UtilData.itemname);
+		listView = (ListView) findViewById(R.id.lView);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v,
 					int position, long id) {
@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
 		// Create the interstitial.
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"); // Google
-																			// getAdMob
+																			// AdMob
 																			// ads
 
 		AdView adView = (AdView) this.findViewById(R.id.adView);

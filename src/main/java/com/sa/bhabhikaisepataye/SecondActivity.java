@@ -29,7 +29,7 @@ import java.io.ByteArrayOutputStream;
 @SuppressLint("NewApi")
 public class SecondActivity extends Activity {
 	Button btnback;
-	Button sr;
+	Button btnshare;
 	GridView grid;
 	TextView cata, fPage, mPage, lPage;
 	ViewPager mPager;
@@ -37,7 +37,7 @@ public class SecondActivity extends Activity {
 
 	static int[] imageId = {};
 
-	int i;
+	int startPage;
 
 	private InterstitialAd interstitial;
 	ImageView imgBack;
@@ -61,14 +61,14 @@ public class SecondActivity extends Activity {
 		adapter = new ViewPagerAdapter(SecondActivity.this, UtilData.files);
 		mPager.setAdapter(adapter);
 
-		i = getIntent().getIntExtra("product", 0);
+		startPage = getIntent().getIntExtra("product", 0);
 		// Set viewpager to the position clicked.
-		mPager.setCurrentItem(i);
+		mPager.setCurrentItem(startPage);
 
 		// Create the interstitial.
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"); // Google
-																			// getAdMob
+																			// AdMob
 																			// ads
 
 		AdRequest adRequest = new AdRequest.Builder()
@@ -86,9 +86,9 @@ public class SecondActivity extends Activity {
 		});
 
 		btnback = (Button) findViewById(R.id.btnback);
-		sr = (Button) findViewById(R.id.btnshare);
+		btnshare = (Button) findViewById(R.id.btnshare);
 
-		sr.setOnClickListener(new OnClickListener() {
+		btnshare.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent in = new Intent(SecondActivity.this, StartActivity.class);
